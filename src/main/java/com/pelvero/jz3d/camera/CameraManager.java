@@ -211,10 +211,11 @@ public class CameraManager {
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState){
-        // The value is restored only when the path is empty, which is the case after the process
-        // has been recreated.
-        if (mPhotoSrc.equals("")){
-            mPhotoSrc = savedInstanceState.getString("mPhotoSrc");
+        // init() has already set the default path by now, so the saved path is put back whenever
+        // there is one.
+        String saved = savedInstanceState.getString("mPhotoSrc");
+        if (saved != null && !saved.equals("")){
+            mPhotoSrc = saved;
         }
     }
 
