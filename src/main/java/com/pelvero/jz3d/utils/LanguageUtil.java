@@ -12,9 +12,6 @@ public class LanguageUtil {
 
     /** Returns the string resource called name, or name itself when there is none. */
     public static String getString(String name) {
-        if (sContext == null) {
-            return name;
-        }
         int id = sContext.getResources().getIdentifier(name, "string", sContext.getPackageName());
         return id == 0 ? name : sContext.getString(id);
     }
