@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.concurrent.TimeUnit;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +91,7 @@ public class LaunchChainTest {
     public void imageSplashOpensTheGameAfterItsFrame() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(next(splash));
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), next(splash));
     }
 
@@ -105,28 +109,12 @@ public class LaunchChainTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         int[] done = new int[1];
         new SplashVideoManager(host, 0x7f0a0001, false).play(() -> done[0]++);
-        android.widget.VideoView video = findVideoView(host.getWindow().getDecorView());
-        ShadowVideoView shadow = shadowOf(video);
+        ViewGroup content = host.findViewById(android.R.id.content);
+        ShadowVideoView shadow = shadowOf((VideoView) ((ViewGroup) content.getChildAt(0)).getChildAt(0));
         assertTrue(shadow.getVideoURIString().endsWith("/" + 0x7f0a0001));
         assertEquals(0, done[0]);
         shadow.getOnCompletionListener().onCompletion(null);
         assertEquals(1, done[0]);
-    }
-
-    private static android.widget.VideoView findVideoView(android.view.View v) {
-        if (v instanceof android.widget.VideoView) {
-            return (android.widget.VideoView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.widget.VideoView found = findVideoView(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
