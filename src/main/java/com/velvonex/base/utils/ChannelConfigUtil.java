@@ -2,11 +2,9 @@ package com.velvonex.base.utils;
 
 import android.content.Context;
 
-import org.json.JSONObject;
+import com.torsatro.qcfx.common.utils.FileUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 
 public class ChannelConfigUtil {
     private static JSONObject sChannelConfig;
@@ -27,14 +25,8 @@ public class ChannelConfigUtil {
 
     /** Reads an asset as JSON; an empty object on any failure. */
     public static JSONObject readAssetJson(Context context, String fileName) {
-        try (InputStream in = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        try {
+            return FileUtils.readAssetAsJson(context, fileName);
         } catch (Exception e) {
             Log.e("read asset " + fileName + " failed: " + e);
             return new JSONObject();
