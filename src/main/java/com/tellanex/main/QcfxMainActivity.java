@@ -85,7 +85,8 @@ public class QcfxMainActivity extends Activity {
             webView.setBackgroundColor(Color.TRANSPARENT); //设置背景
             if (webView.getBackground() != null)
                 webView.getBackground().setAlpha(0);
-            WebView.setWebContentsDebuggingEnabled(true);
+            // Only a debuggable build lets a debugger host inspect the WebView.
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             //设置WebView属性
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
             //定义HTML文件代码

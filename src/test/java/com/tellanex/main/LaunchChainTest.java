@@ -1,6 +1,7 @@
 package com.tellanex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,9 +57,23 @@ public class LaunchChainTest {
                 .applicationInfo.metaData.putString("JH_SPLASH_TYPE", type);
     }
 
+    /** Records whether WebView contents debugging was switched on. */
+    @Implements(WebView.class)
+    public static class DebugFlagWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
     @Test
+    @Config(shadows = DebugFlagWebView.class)
     public void consentShowsPolicyThenAgreeStoresFlagAndOpensChannelSplash() {
+        DebugFlagWebView.debugging = true;
         QcfxMainActivity consent = Robolectric.buildActivity(QcfxMainActivity.class).setup().get();
+        assertFalse("a release build allows no WebView debugging", DebugFlagWebView.debugging);
         WebView web = consent.findViewById(ResourceUtil.getId(consent, "web_view"));
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html.startsWith("<html><body>用户协议与隐私政策<br>"));

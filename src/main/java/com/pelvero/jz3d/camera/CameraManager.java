@@ -136,13 +136,15 @@ public class CameraManager {
 
     private void startCrop(Uri uri){
         // Crop input and output use fixed names in the cache directory, so each crop overwrites
-        // the previous one. The input is always copied from mPhotoSrc.
+        // the previous one. The input is always copied from mPhotoSrc; if that copy fails, no crop
+        // starts, so the previous input is never cropped again.
         Uri src = Uri.fromFile(new File(mCurAct.getCacheDir(),"src"));
         Uri dest = Uri.fromFile(new File(mCurAct.getCacheDir(), "dest"));
         try {
             FileUtils.copyFile(mPhotoSrc,src.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // asSquare fixes the crop ratio at 1:1.
         Crop.of(src,dest).asSquare().start(mCurAct);
@@ -193,10 +195,11 @@ public class CameraManager {
             if(mUri != null){
                 try {
                     // The picked image is copied to mPhotoSrc so every later step reads from one
-                    // path.
+                    // path. A pick that cannot be copied is dropped, like a cancelled one.
                     FileUtils.copyFile(FileUtils.getPath(mCurAct,mUri),mPhotoSrc);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             if (mNeedCrop){
@@ -310,6 +313,10 @@ public class CameraManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // An image that cannot be decoded sends nothing, as a failed crop does.
+        if (image == null) {
+            return;
+        }
         int pic_w = image.getWidth();
         int pic_h = image.getHeight();
         float scale_w = (float) mShowW / (float) pic_w;
@@ -326,16 +333,15 @@ public class CameraManager {
             e.printStackTrace();
         }
         Bitmap temp = Bitmap.createBitmap(image,0,0,pic_w,pic_h,matrix,true);
-        if (image != null & !image.isRecycled()) {
+        // With an identity matrix createBitmap hands back the source itself, which must stay.
+        if (image != null && image != temp && !image.isRecycled()) {
             image.recycle();
         }
         File file = new File(mPhotoSrc);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The JPEG is written at quality 100 over mPhotoSrc.
             if (temp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 out.flush();
-                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

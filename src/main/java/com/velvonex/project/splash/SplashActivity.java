@@ -163,8 +163,10 @@ public class SplashActivity extends Activity {
             animation.setOneShot(false);
             // Each frame lasts 1500 ms in a loop. The timer below also fires at 1500 ms, so with 3
             // images (a 4500 ms loop) only the first is shown.
-            for (Drawable image : images) {
-                animation.addFrame(image, 1500);
+            if (images != null) {
+                for (Drawable image : images) {
+                    animation.addFrame(image, 1500);
+                }
             }
             if (animation.getNumberOfFrames() > 0) {
                 ImageView iv = new ImageView(this);
@@ -221,10 +223,14 @@ public class SplashActivity extends Activity {
                 is = getAssets().open("xc_jh_sdk/splash/" + mImages[mImageIndex++]);
                 result[i] = Drawable.createFromStream(is, null);
             } catch (IOException e) {
+                // One unreadable image drops the whole animation; playImage then shows no frames.
                 result = null;
+                break;
             } finally {
                 try {
-                    is.close();
+                    if (is != null) {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -89,6 +89,13 @@ public class CameraJobsTest {
         cropAndReturn();
         assertEquals(path, TestApp.message("OnOpenCameraResult"));
         assertEquals("40x40", size(path));
+
+        // A capture that left no photo starts no crop, so the last crop's input is not returned.
+        new File(path).delete();
+        camera.openCamera(path, 40, 40);
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -118,6 +125,16 @@ public class CameraJobsTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         cropAndReturn();
         assertEquals("10x10", size(path));
+    }
+
+    @Test
+    public void aPickThatCannotBeCopiedIsNotReported() throws Exception {
+        writeJpeg(path, 30, 20);
+        camera.openAlbum(path, 0, 0);
+        IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "gone.jpg"))));
+        assertNull(TestApp.message("OnOpenAlbumResult"));
     }
 
     @Test
