@@ -334,7 +334,7 @@ public class CameraManager {
         }
         Bitmap temp = Bitmap.createBitmap(image,0,0,pic_w,pic_h,matrix,true);
         // With an identity matrix createBitmap hands back the source itself, which must stay.
-        if (image != null && image != temp && !image.isRecycled()) {
+        if (image != temp && !image.isRecycled()) {
             image.recycle();
         }
         File file = new File(mPhotoSrc);
