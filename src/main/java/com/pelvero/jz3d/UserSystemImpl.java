@@ -226,9 +226,9 @@ public class UserSystemImpl extends UserSystemBase {
 		LOGD("begin login");
 		ChannelApi.getInstance().login(new LoginListener() {
 			@Override
-			public void onLoginFail(int i, String s) {
+			public void onLoginFail(int code, String msg) {
 				// Every failure code is reported to the game as "cancelLogin".
-				LOGD("login failed! failCode:%s", i);
+				LOGD("login failed! failCode:%s", code);
 
 				JSONObject result = new JSONObject();
 				try {
@@ -315,7 +315,7 @@ public class UserSystemImpl extends UserSystemBase {
 			// Both pay callbacks only log; the game receives no purchase result from here.
 			ChannelApi.getInstance().pay(order, new PayListener() {
 				@Override
-				public void paySuccess(String s) {
+				public void paySuccess(String orderId) {
 					LOGD("支付成功");
 				}
 

@@ -57,7 +57,7 @@ public class ChannelImpl extends Channel {
      * must confirm (onGameExcit). Both paths end the process.
      */
     @Override
-    public void exit(Activity activity, int i, KeyEvent keyEvent, ChannelCallBackListener channelCallBackListener) {
+    public void exit(Activity activity, int keyCode, KeyEvent keyEvent, ChannelCallBackListener channelCallBackListener) {
         Log.d(TAG, "exit: keyCode：");
         TYRSDK.getInstance().onKeyDown(activity, new ITYRBackCallBack() {
             @Override
@@ -217,24 +217,24 @@ public class ChannelImpl extends Channel {
         OrderJsonBean orderJsonBean = gson.fromJson(orderInfoJson,OrderJsonBean.class);
 
         //调用下单接口
-        TYRPayGameParams ply = new TYRPayGameParams();
-        ply.setRoleid(orderJsonBean.getSetRoleid());//角色ID
-        ply.setCporder_sn(orderJsonBean.getSetCporder_sn());//订单号
+        TYRPayGameParams payParams = new TYRPayGameParams();
+        payParams.setRoleid(orderJsonBean.getSetRoleid());//角色ID
+        payParams.setCporder_sn(orderJsonBean.getSetCporder_sn());//订单号
         // The amount arrives as a string, e.g. "6.00" becomes 6.0. A missing amount throws
         // NullPointerException and non-numeric text throws NumberFormatException.
-        ply.setAmount(Double.parseDouble(orderJsonBean.getSetAmount()));//金额
-        ply.setProduct_name(orderJsonBean.getSetProduct_name());
-        ply.setBuyNum(orderJsonBean.getSetBuyNum());//购买数量
-        ply.setCoinNum(orderJsonBean.getSetCoinNum());//游戏币
-        ply.setProduct_id(orderJsonBean.getSetProduct_id());//商品ID
-        ply.setProduct_des(orderJsonBean.getSetProduct_des());
-        ply.setRoleLevel(orderJsonBean.getSetRoleLevel());
-        ply.setRolename(orderJsonBean.getSetRolename());
-        ply.setServerId(orderJsonBean.getSetServerId());//游戏区服
-        ply.setServerName(orderJsonBean.getSetServerName());
-        ply.setVip(orderJsonBean.getSetVip());
-        ply.setAttach(orderJsonBean.getSetAttach());//透传字段
-        TYRSDK.getInstance().pay(ply);
+        payParams.setAmount(Double.parseDouble(orderJsonBean.getSetAmount()));//金额
+        payParams.setProduct_name(orderJsonBean.getSetProduct_name());
+        payParams.setBuyNum(orderJsonBean.getSetBuyNum());//购买数量
+        payParams.setCoinNum(orderJsonBean.getSetCoinNum());//游戏币
+        payParams.setProduct_id(orderJsonBean.getSetProduct_id());//商品ID
+        payParams.setProduct_des(orderJsonBean.getSetProduct_des());
+        payParams.setRoleLevel(orderJsonBean.getSetRoleLevel());
+        payParams.setRolename(orderJsonBean.getSetRolename());
+        payParams.setServerId(orderJsonBean.getSetServerId());//游戏区服
+        payParams.setServerName(orderJsonBean.getSetServerName());
+        payParams.setVip(orderJsonBean.getSetVip());
+        payParams.setAttach(orderJsonBean.getSetAttach());//透传字段
+        TYRSDK.getInstance().pay(payParams);
     }
 
     @Override
@@ -289,8 +289,8 @@ public class ChannelImpl extends Channel {
      */
     private TYRSDKListener tyrsdkListener = new TYRSDKListener() {
         @Override
-        public void onInitChange(int code, String betaRspMsg) {
-            Log.e("TYYSDK", "code : " + code + "            msg : " + betaRspMsg);
+        public void onInitChange(int code, String msg) {
+            Log.e("TYYSDK", "code : " + code + "            msg : " + msg);
             switch (code) {
                 // The first success reports init to the game. Later successes come from the
                 // re-init in login, so they start login instead.
@@ -305,8 +305,8 @@ public class ChannelImpl extends Channel {
                     break;
                 // Codes other than 1 and 0 are ignored.
                 case 0:
-                    //初始化失败   betaRspMsg:  失败原因
-                    mChannelCallBackListener.onInitResult(false, betaRspMsg);
+                    //初始化失败   msg:  失败原因
+                    mChannelCallBackListener.onInitResult(false, msg);
                     break;
             }
         }

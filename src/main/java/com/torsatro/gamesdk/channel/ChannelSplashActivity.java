@@ -75,7 +75,7 @@ public class ChannelSplashActivity extends TYRSplashActivity {
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean b) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
 
