@@ -52,7 +52,7 @@ public class QcfxMainActivity extends Activity {
                 return;
             }
             String policyStr = FileUtils.readAssetAsString(this, "qcfx_policy.txt");
-            webView = (WebView) findViewById(ResourceUtil.getId(this, "web_view"));
+            webView = findViewById(ResourceUtil.getId(this, "web_view"));
             findViewById(ResourceUtil.getId(this, "tv_disagree")).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -319,8 +319,8 @@ public class CameraManager {
         }
         int pic_w = image.getWidth();
         int pic_h = image.getHeight();
-        float scale_w = (float) mShowW / (float) pic_w;
-        float scale_h = (float) mShowH / (float) pic_h;
+        float scale_w = (float) mShowW / pic_w;
+        float scale_h = (float) mShowH / pic_h;
         float scale_t = (scale_w > scale_h ? scale_h : scale_w);
         Matrix matrix = new Matrix();
         matrix.postScale(scale_t,scale_t);

@@ -364,7 +364,7 @@ public class ChannelImpl extends Channel {
             Log.w("TYYSDK", "TYRCode : " + code + "     tyrPayBean :   " + (null != tyrPayBean ? tyrPayBean.getMsg() : null));
             String msg = "";
             if (null != tyrPayBean) {
-                msg = (tyrPayBean.getPayID() + "          " + tyrPayBean.getMoney());
+                msg = tyrPayBean.getPayID() + "          " + tyrPayBean.getMoney();
             }
             // 4 is success, 5 is failure with the TYRSDK message, 6 is cancel and 7 is failure
             // without a message. Other codes are not reported to the game.

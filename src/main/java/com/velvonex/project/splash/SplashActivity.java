@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
     private String mMainActivity;
     private int mImageIndex = 0;
     private String[] mImages;
-    private String splashType = "NONE";
+    private String splashType = NONE;
 
     /**
      * Any exception, such as a missing meta-data bundle, gives NONE. A missing key gives the text
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            (getWindow()).setAttributes(lp);
+            getWindow().setAttributes(lp);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
