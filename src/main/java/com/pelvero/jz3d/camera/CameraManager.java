@@ -59,7 +59,7 @@ public class CameraManager {
     /**
      * Tells the game through OnExtraAPI that no photo path is available.
      */
-    private void ShowTips() {
+    private void showTips() {
         try {
             JSONObject obj = new JSONObject();
             obj.put("flag", 1009);
@@ -124,7 +124,7 @@ public class CameraManager {
     private void readyToCrop() {
         if(mUri == null){
             if(mPhotoSrc.equals("")){
-                ShowTips();
+                showTips();
                 return;
             }
             mUri = getFileUri(mPhotoSrc);
@@ -177,7 +177,7 @@ public class CameraManager {
             if(mPhotoSrc.equals("")){
                 File dir = mCurAct.getExternalFilesDir(null);
                 if (dir == null){
-                    ShowTips();
+                    showTips();
                     return;
                 }
                 try {
