@@ -37,36 +37,11 @@ public class ChannelSplashActivity extends TYRSplashActivity {
     public String readAssetFile(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
         AssetManager manager = context.getAssets();
-        try {
-            InputStream is = manager.open(fileName);
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                try {
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line);
-                    }
-                } catch (Throwable e) {
-                    // Closes are attempted with their own errors swallowed, so the first exception
-                    // is the one that propagates.
-                    try {
-                        reader.close();
-                    } catch (Throwable ignore) {
-                    }
-                    throw e;
-                }
-                reader.close();
-            } catch (Throwable e) {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (Throwable ignore) {
-                    }
-                }
-                throw e;
-            }
-            if (is != null) {
-                is.close();
+        try (InputStream is = manager.open(fileName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
